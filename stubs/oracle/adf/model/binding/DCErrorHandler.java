@@ -1,0 +1,7 @@
+// Stand-in for the host framework's interface of this name.
+package oracle.adf.model.binding;
+
+public interface DCErrorHandler
+{
+  void reportException(DCBindingContainer formBnd, Exception ex);
+}
