@@ -172,12 +172,12 @@ public class JUMomWrapper
     Map sessionScope = adfContext.getSessionScope();
 
     // create a session-level binding-context
-    BindingContext mBindingContext = createBindingContext();
+    BindingContext bindingContext = createBindingContext();
     HashMap map = new ApplicationParameters();
 
-    mBindingContext.setErrorHandler(DTPlaceholderErrorHandler.getInstance());
+    bindingContext.setErrorHandler(DTPlaceholderErrorHandler.getInstance());
         
-    map.put("_binding_Context", mBindingContext);
+    map.put("_binding_Context", bindingContext);
     Properties dataControlContext = initializeContextForDataControl(adfContext, new Properties());
     map.put("_request_context", dataControlContext);
     
@@ -191,11 +191,11 @@ public class JUMomWrapper
     {
       e.printStackTrace();
     }
-    mBindingContext.put("_is_initialized_", "true");
+    bindingContext.put("_is_initialized_", "true");
 
     // The binding context is stored under "data", replacing any earlier one in the same session.
-    sessionScope.put("data", mBindingContext);
-    return mBindingContext;
+    sessionScope.put("data", bindingContext);
+    return bindingContext;
   }
 
   protected Properties initializeContextForDataControl(Principal userPrincipal, Properties context)
